@@ -1,0 +1,41 @@
+package org.quavalor.shop.sample.utils.animation;
+
+import android.view.View;
+
+public class AnimationUtils {
+
+    private static final long DURATION = 300;
+
+    /**
+     * Lifts the view by distance dp; moveDownAnim puts it back.
+     */
+    public static void moveUpAnim(View view, int distance) {
+        view.animate().translationY(-Utils.dpFromPx(view.getContext(), distance)).setDuration(DURATION);
+    }
+
+    public static void moveDownAnim(View view, int distance) {
+        view.animate().translationY(0).setDuration(DURATION);
+    }
+
+    public static void fadeView(View view, float from, float to) {
+        view.setAlpha(from);
+        view.animate().alpha(to).setDuration(DURATION);
+    }
+
+    public static void barcodeAnimation(View view, float from, float to) {
+        view.setScaleX(from);
+        view.setScaleY(from);
+        view.animate().scaleX(to).scaleY(to).setDuration(DURATION);
+    }
+
+    /**
+     * Slides the view down by distance dp, out of the way; moveViewUpAnim brings it back.
+     */
+    public static void moveViewDownAnim(View view, int distance) {
+        view.animate().translationY(Utils.dpFromPx(view.getContext(), distance)).setDuration(DURATION);
+    }
+
+    public static void moveViewUpAnim(View view, int distance) {
+        view.animate().translationY(0).setDuration(DURATION);
+    }
+}
