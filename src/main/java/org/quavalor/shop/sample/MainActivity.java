@@ -140,9 +140,8 @@ public class MainActivity extends AppCompatActivity {
 
     private void playVideo(Uri uri) {
         MediaItem mediaItem = MediaItem.fromUri(uri);
-        // addMediaItem appends to the playlist rather than replacing it. Each setUpVideo call
-        // queues another item behind the current one.
-        exoPlayer.addMediaItem(mediaItem);
+        // setMediaItem replaces the playlist, so each setUpVideo call plays its own item.
+        exoPlayer.setMediaItem(mediaItem);
         exoPlayer.prepare();
         exoPlayer.play();
     }

@@ -16,9 +16,9 @@ public class RetrofitClientInstance {
 
    /**
     * Retrofit requires the base URL to end with "/" so that the relative endpoint paths append
-    * under it.
+    * under it. The system property shop.baseUrl points it at another server.
     */
-   private static final String BASE_URL = "https://api.example/shop/products/";
+   private static final String BASE_URL = System.getProperty("shop.baseUrl", "https://api.example/shop/products/");
    private static GetDataService dataService;
 
    private static Request<ProductsListModel, ProductModel> productsRequest;

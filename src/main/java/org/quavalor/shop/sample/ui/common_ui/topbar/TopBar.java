@@ -58,6 +58,8 @@ public class TopBar extends FrameLayout {
         res.setOrientation(LinearLayout.HORIZONTAL);
         res.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         res.addView(tscoShopView);
+        res.addView(homeView);
+        res.addView(searchView);
         return res;
     }
 

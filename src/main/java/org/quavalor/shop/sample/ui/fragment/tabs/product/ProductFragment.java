@@ -67,11 +67,8 @@ public class ProductFragment extends Fragment {
 
         // advance to the next item when a video finishes
         ((MainActivity) getActivity()).setOnVideoFinished(() -> {
-            // loadNewOne reads shouldContinue before the next line resets it. A true value
-            // therefore skips setUpVideo for this one load only.
             currentIndex++;
             loadNewOne(); // load the next one in the stack
-            ((MainActivity) getActivity()).shouldContinue = false;
         });
 
         LinearLayout mainLayout = new LinearLayout(getContext());
@@ -276,8 +273,10 @@ public class ProductFragment extends Fragment {
                     e.printStackTrace();
                 }
             }
-            // Shows the media at currentIndex.
+            // Shows the media at currentIndex. A true shouldContinue skips setUpVideo for this one
+            // load only: the paused video resumes.
             loadNewOne();
+            ((MainActivity) getActivity()).shouldContinue = false;
         });
 
     }
