@@ -37,7 +37,7 @@ final class Host {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
         if (selectedItem != null) intent.putExtra("selected_item", selectedItem);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        run(1000);
+        runUntil(() -> activity.currentItemId != -1, 10_000);
         return activity;
     }
 
@@ -78,8 +78,13 @@ final class Host {
 
     /** ProductFragment's row of previous, play, next and back. */
     static ViewGroup mediaControls(MainActivity activity) {
+        return (ViewGroup) productColumn(activity, 1).getChildAt(4);
+    }
+
+    /** ProductFragment's columns: 0 the QR code and its caption, 1 the product's details. */
+    static ViewGroup productColumn(MainActivity activity, int column) {
         ViewGroup content = (ViewGroup) activity.getSupportFragmentManager()
                 .findFragmentById(org.quavalor.shop.R.id.activity_layout).requireView();
-        return (ViewGroup) ((ViewGroup) content.getChildAt(1)).getChildAt(4);
+        return (ViewGroup) content.getChildAt(column);
     }
 }

@@ -1,13 +1,18 @@
 package org.quavalor.shop.sample;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import org.quavalor.shop.R;
+import org.quavalor.shop.sample.ui.fragment.tabs.NotImplementedFragment;
 import org.quavalor.shop.sample.ui.fragment.tabs.product.ProductFragment;
 
 @RunWith(RobolectricTestRunner.class)
@@ -16,12 +21,52 @@ public class MainActivityTest {
     @Test
     public void startShowsTopBarAndProductTab() {
         MainActivity activity = Host.start(null);
-        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.activity_layout) instanceof ProductFragment);
         assertEquals(1, activity.currentItemId);
-        System.out.println("state " + activity.exoPlayer.getPlaybackState() + " " + activity.exoPlayer.getCurrentMediaItem().localConfiguration.uri + " " + activity.exoPlayer.isPlaying());
-        for (int i = 0; i < 20; i++) {
-            Host.run(500);
-            System.out.println("state " + activity.exoPlayer.getPlaybackState() + " " + activity.exoPlayer.getMediaItemCount() + " " + activity.exoPlayer.getCurrentMediaItem().localConfiguration.uri + " " + activity.exoPlayer.isPlaying() + " pos " + activity.exoPlayer.getCurrentPosition()+ " img " + activity.bgImageView.getVisibility() + " " + activity.bgImageView.getDrawable());
-        }
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.activity_layout) instanceof ProductFragment);
+        assertEquals(View.VISIBLE, activity.bgProductSurface.getVisibility());
+        // logo, home and search; comments, features and product
+        assertEquals(3, ((ViewGroup) activity.topBar.getChildAt(0)).getChildCount());
+        assertEquals(3, activity.topBar.getProductTabs().getChildCount());
+    }
+
+    @Test
+    public void otherTabsShowThePlaceholderAndPause() {
+        MainActivity activity = Host.start(1);
+        Host.click(activity, "search");
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.activity_layout) instanceof NotImplementedFragment);
+        assertFalse(activity.exoPlayer.getPlayWhenReady());
+        assertFalse(activity.isFinishing());
+        Host.click(activity, "comments");
+        assertTrue(activity.isFinishing());
+
+        MainActivity home = Host.start(1);
+        Host.click(home, "home");
+        assertTrue(home.isFinishing());
+        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.activity_layout) instanceof NotImplementedFragment);
+    }
+
+    @Test
+    public void focusedTabRisesAndQrCodeGrows() {
+        MainActivity activity = Host.start(1);
+        ViewGroup tab = (ViewGroup) activity.topBar.getProductTabs().getChildAt(1);
+        View icon = ((ViewGroup) tab.getChildAt(0)).getChildAt(0);
+        View label = ((ViewGroup) tab.getChildAt(0)).getChildAt(1);
+        tab.getOnFocusChangeListener().onFocusChange(tab, true);
+        Host.run(500);
+        assertTrue(icon.getTranslationY() < 0);
+        assertEquals(1f, label.getAlpha(), 0f);
+        assertEquals(1f, tab.getChildAt(1).getAlpha(), 0f);
+        tab.getOnFocusChangeListener().onFocusChange(tab, false);
+        Host.run(500);
+        assertEquals(0f, icon.getTranslationY(), 0f);
+        assertEquals(0f, label.getAlpha(), 0f);
+
+        View qr = Host.productColumn(activity, 0).getChildAt(0);
+        qr.getOnFocusChangeListener().onFocusChange(qr, true);
+        Host.run(500);
+        assertEquals(2f, qr.getScaleX(), 0f);
+        qr.getOnFocusChangeListener().onFocusChange(qr, false);
+        Host.run(500);
+        assertEquals(1f, qr.getScaleY(), 0f);
     }
 }
