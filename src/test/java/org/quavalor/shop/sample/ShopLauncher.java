@@ -36,6 +36,7 @@ public class ShopLauncher {
         args.remove("");
         boolean selected = !args.isEmpty() && args.peek().matches("\\d+");
         MainActivity activity = Host.start(selected ? Integer.valueOf(args.poll()) : null);
+        Host.run(1000);
         while (!args.isEmpty()) {
             String action = args.poll();
             if (action.equals("wait")) Host.run(Long.parseLong(args.poll()) * 1000);
