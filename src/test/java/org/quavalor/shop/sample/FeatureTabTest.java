@@ -45,9 +45,9 @@ public class FeatureTabTest {
 
         Host.click(activity, "product");
         assertTrue(Host.runUntil(activity.exoPlayer::isPlaying, 5_000));
-        assertTrue(activity.exoPlayer.getCurrentMediaItem().localConfiguration.uri.toString().endsWith("clip1.mp4"));
+        assertTrue(Host.clip(activity).endsWith("clip1.mp4"));
         assertTrue(activity.exoPlayer.getCurrentPosition() >= paused);
         // the resumed video's end still moves on
-        assertTrue(Host.runUntil(() -> activity.exoPlayer.getCurrentMediaItem().localConfiguration.uri.toString().endsWith("clip2.mp4"), 10_000));
+        assertTrue(Host.runUntil(() -> Host.clip(activity).endsWith("clip2.mp4"), 10_000));
     }
 }

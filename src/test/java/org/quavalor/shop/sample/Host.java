@@ -76,6 +76,11 @@ final class Host {
         run(1000);
     }
 
+    /** The address of the clip in the player. */
+    static String clip(MainActivity activity) {
+        return activity.exoPlayer.getCurrentMediaItem().localConfiguration.uri.toString();
+    }
+
     /** ProductFragment's row of previous, play, next and back. */
     static ViewGroup mediaControls(MainActivity activity) {
         return (ViewGroup) productColumn(activity, 1).getChildAt(4);

@@ -102,7 +102,7 @@ public class ProductTabTest {
     }
 
     private static void assertPlaying(MainActivity activity, String clip) {
-        assertTrue(activity.exoPlayer.getCurrentMediaItem().localConfiguration.uri.toString().endsWith(clip));
+        assertTrue(Host.clip(activity).endsWith(clip));
         assertTrue(Host.runUntil(activity.exoPlayer::isPlaying, 5_000));
         assertEquals(View.VISIBLE, activity.styledPlayerView.getVisibility());
         assertEquals(View.GONE, activity.bgImageView.getVisibility());

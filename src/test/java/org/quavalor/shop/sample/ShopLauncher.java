@@ -46,7 +46,7 @@ public class ShopLauncher {
         System.out.println(activity.isFinishing() ? "The screen has closed (finish())." : "The screen shows:");
         printTexts(screen);
         System.out.println("player: " + (activity.styledPlayerView.isShown()
-                ? "shown, " + activity.exoPlayer.getCurrentMediaItem().localConfiguration.uri
+                ? "shown, " + Host.clip(activity)
                 + (activity.exoPlayer.isPlaying() ? " playing" : " not playing") : "hidden"));
         System.out.println("background image: " + (activity.bgImageView.isShown()
                 && activity.bgImageView.getDrawable() instanceof BitmapDrawable

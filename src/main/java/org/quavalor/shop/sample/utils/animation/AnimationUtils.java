@@ -10,11 +10,11 @@ public class AnimationUtils {
      * Lifts the view by distance dp; moveDownAnim puts it back.
      */
     public static void moveUpAnim(View view, int distance) {
-        view.animate().translationY(-Utils.dpFromPx(view.getContext(), distance)).setDuration(DURATION);
+        slide(view, -distance);
     }
 
     public static void moveDownAnim(View view, int distance) {
-        view.animate().translationY(0).setDuration(DURATION);
+        slide(view, 0);
     }
 
     public static void fadeView(View view, float from, float to) {
@@ -32,10 +32,14 @@ public class AnimationUtils {
      * Slides the view down by distance dp, out of the way; moveViewUpAnim brings it back.
      */
     public static void moveViewDownAnim(View view, int distance) {
-        view.animate().translationY(Utils.dpFromPx(view.getContext(), distance)).setDuration(DURATION);
+        slide(view, distance);
     }
 
     public static void moveViewUpAnim(View view, int distance) {
-        view.animate().translationY(0).setDuration(DURATION);
+        slide(view, 0);
+    }
+
+    private static void slide(View view, int dp) {
+        view.animate().translationY(Utils.dpFromPx(view.getContext(), dp)).setDuration(DURATION);
     }
 }
