@@ -148,7 +148,7 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // The player is paused, not released, here and in onDestroy.
+        // The player is paused here and released in onDestroy.
         super.onBackPressed();
         exoPlayer.pause();
     }
@@ -156,7 +156,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        exoPlayer.pause();
+        exoPlayer.release();
     }
 
     public void setOnVideoFinished (OnVideoFinished onVideoFinished) {

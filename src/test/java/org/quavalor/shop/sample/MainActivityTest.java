@@ -1,11 +1,14 @@
 package org.quavalor.shop.sample;
 
+import static androidx.test.platform.app.InstrumentationRegistry.getInstrumentation;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
+
+import com.google.android.exoplayer2.Player;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +41,8 @@ public class MainActivityTest {
         assertFalse(activity.isFinishing());
         Host.click(activity, "comments");
         assertTrue(activity.isFinishing());
+        getInstrumentation().callActivityOnDestroy(activity);
+        assertEquals(Player.STATE_IDLE, activity.exoPlayer.getPlaybackState());
 
         MainActivity home = Host.start(1);
         Host.click(home, "home");

@@ -38,17 +38,21 @@ public class FeatureRecyclerViewAdaptor extends androidx.recyclerview.widget.Rec
         String key = (String) featuresHM.keySet().toArray()[position];
         String value = featuresHM.get(key);
         holder.getTitleTextView().setText(key);
-        // Values made only of ASCII letters, digits, spaces and the listed punctuation keep the
+        // Values made only of ASCII letters, digits, spaces and the listed punctuation get the
         // item's END gravity. Any other character switches the row to START. The value must be
         // non-null here.
-        if (!value.matches("^[\\+\\.\\,\\-\\.\\a-zA-Z0-9 ]*$")) {
+        if (!value.matches("^[\\+\\.\\,\\-\\.a-zA-Z0-9 ]*$")) {
             holder.getDescriptionTextView().setGravity(Gravity.START);
+        } else {
+            holder.getDescriptionTextView().setGravity(Gravity.END);
         }
         holder.getDescriptionTextView().setText(value);
 
         // Every row except the last gets a divider line.
         if (position != featuresHM.size() - 1) {
             holder.getLineView().setBackgroundResource(R.drawable.lines);
+        } else {
+            holder.getLineView().setBackground(null);
         }
     }
 
