@@ -84,7 +84,6 @@ public class CustomIcon extends FrameLayout {
       LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
       lp.topMargin = Utils.dpFromPx(getContext(), 17F);
       textView.setLayoutParams(lp);
-      textView.setLayoutParams(lp);
       // The size is in sp, as with any setTextSize(float) call.
       textView.setTextSize(18);
       textView.setText(text);
@@ -97,11 +96,8 @@ public class CustomIcon extends FrameLayout {
       // The icon and its label sit side by side, aligned to the top of the row.
       linearLayout.setGravity(Gravity.TOP | Gravity.CENTER);
 
-      LinearLayout.LayoutParams layoutParams;
-      {
-         layoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-         layoutParams.topMargin = Utils.dpFromPx(getContext(), 4F);
-      }
+      LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+      layoutParams.topMargin = Utils.dpFromPx(getContext(), 4F);
       linearLayout.setLayoutParams(layoutParams);
 
       linearLayout.addView(iconView);

@@ -15,7 +15,7 @@ import org.quavalor.shop.R;
  * Binds each map entry to one FeaturesItem row. The map is read live, so count and content follow
  * the caller's changes.
  */
-public class FeatureRecyclerViewAdaptor extends androidx.recyclerview.widget.RecyclerView.Adapter<FeatureRecyclerViewAdaptor.FeaturesViewHolder> {
+public class FeatureRecyclerViewAdaptor extends RecyclerView.Adapter<FeatureRecyclerViewAdaptor.FeaturesViewHolder> {
 
     private HashMap<String,String> featuresHM;
 
