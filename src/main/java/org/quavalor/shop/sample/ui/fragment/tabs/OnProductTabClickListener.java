@@ -4,5 +4,5 @@ package org.quavalor.shop.sample.ui.fragment.tabs;
  * Callback for a product tab click; receives the clicked item's int id.
  */
 public interface OnProductTabClickListener {
-    void onProductTabClicked(int Id);
+    void onProductTabClicked(int id);
 }

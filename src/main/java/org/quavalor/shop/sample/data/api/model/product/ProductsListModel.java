@@ -21,8 +21,8 @@ public class ProductsListModel extends BaseModel implements IndexableModel<Produ
    }
 
    @Override
-   public ProductModel get(int positionIn) {
+   public ProductModel get(int position) {
       // The position must be between 0 and the list size minus one.
-      return getProducts().get(positionIn);
+      return getProducts().get(position);
    }
 }
