@@ -19,7 +19,7 @@ class Request<K, V> {
    }
 
    // index of the requested item in the loaded model
-   private int tag;
+   private int position;
 
    // load state statement
    private boolean isLoading;
@@ -39,15 +39,15 @@ class Request<K, V> {
    /**
     * Listener and index are overwritten on every call, so only the latest caller is answered.
     */
-   public void request(int tag, OnResponse listener) {
+   public void request(int position, OnResponse<V> listener) {
       this.listener = listener;
-      this.tag = tag;
+      this.position = position;
       call();
    }
 
 
    private void notifyResponse() {
-      if (listener != null) listener.onNext(read(model.get(), tag));
+      if (listener != null) listener.onNext(read(model.get(), position));
    }
 
 
@@ -83,10 +83,10 @@ class Request<K, V> {
       }
    }
 
-   private V read(K request, int tag) {
+   private V read(K loaded, int position) {
       // Any model that does not implement IndexableModel cannot be indexed and is rejected.
-      if (!(request instanceof IndexableModel))
+      if (!(loaded instanceof IndexableModel))
          throw new UnsupportedOperationException("Request can't parse model");
-      else return ((IndexableModel<V>) request).get(tag);
+      else return ((IndexableModel<V>) loaded).get(position);
    }
 }

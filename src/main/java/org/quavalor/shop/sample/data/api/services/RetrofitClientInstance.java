@@ -36,17 +36,17 @@ public class RetrofitClientInstance {
       return dataService;
    }
 
-   public static void requestProduct(int position, OnResponse<ProductModel> request) {
+   public static void requestProduct(int position, OnResponse<ProductModel> listener) {
       // The method reference binds the service at creation time; each later load calls it again to
       // obtain a fresh Call.
       if (productsRequest == null) productsRequest
          = new Request<>(getDataService()::getAllProducts);
-      productsRequest.request(position, request);
+      productsRequest.request(position, listener);
    }
 
-   public static void requestFeature(int position, OnResponse<ProductFeatureModel> request) {
+   public static void requestFeature(int position, OnResponse<ProductFeatureModel> listener) {
       if (featuresRequest == null) featuresRequest
          = new Request<>(getDataService()::getProductFeature);
-      featuresRequest.request(position, request);
+      featuresRequest.request(position, listener);
    }
 }

@@ -61,7 +61,7 @@ public class RequestTest {
     @Test
     public void callDuringLoadIsAnsweredOnceWithLatestPositionAndCallback() {
         List<String> first = new ArrayList<>();
-        request.request(0, (OnResponse<String>) first::add);
+        request.request(0, first::add);
         request.request(1, answer);
         answer(Response.success(list));
         assertEquals(1, loads.size());
