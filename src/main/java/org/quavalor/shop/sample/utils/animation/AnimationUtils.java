@@ -40,6 +40,6 @@ public class AnimationUtils {
     }
 
     private static void slide(View view, int dp) {
-        view.animate().translationY(Utils.dpFromPx(view.getContext(), dp)).setDuration(DURATION);
+        view.animate().translationY(Utils.pxFromDp(view.getContext(), dp)).setDuration(DURATION);
     }
 }

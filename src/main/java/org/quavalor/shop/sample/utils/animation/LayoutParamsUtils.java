@@ -23,13 +23,13 @@ public class LayoutParamsUtils {
         image.setImageResource(drawable);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(toPx(context, width), toPx(context, height));
         layoutParams.gravity = gravity;
-        layoutParams.setMargins(Utils.dpFromPx(context, left), Utils.dpFromPx(context, top),
-                Utils.dpFromPx(context, right), Utils.dpFromPx(context, bottom));
+        layoutParams.setMargins(Utils.pxFromDp(context, left), Utils.pxFromDp(context, top),
+                Utils.pxFromDp(context, right), Utils.pxFromDp(context, bottom));
         image.setLayoutParams(layoutParams);
         return image;
     }
 
     private int toPx(Context context, int size) {
-        return size < 0 ? size : Utils.dpFromPx(context, size);
+        return size < 0 ? size : Utils.pxFromDp(context, size);
     }
 }

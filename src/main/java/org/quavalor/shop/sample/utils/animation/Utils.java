@@ -6,7 +6,7 @@ public class Utils {
     /**
      * Converts a size given in dp to pixels on this context's screen.
      */
-    public static int dpFromPx(Context context, float dp) {
+    public static int pxFromDp(Context context, float dp) {
         return Math.round(dp * context.getResources().getDisplayMetrics().density);
     }
 }

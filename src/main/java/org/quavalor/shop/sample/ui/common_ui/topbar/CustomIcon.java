@@ -82,7 +82,7 @@ public class CustomIcon extends FrameLayout {
 
       textView = new TextView(getContext());
       LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-      lp.topMargin = Utils.dpFromPx(getContext(), 17F);
+      lp.topMargin = Utils.pxFromDp(getContext(), 17F);
       textView.setLayoutParams(lp);
       // The size is in sp, as with any setTextSize(float) call.
       textView.setTextSize(18);
@@ -97,7 +97,7 @@ public class CustomIcon extends FrameLayout {
       linearLayout.setGravity(Gravity.TOP | Gravity.CENTER);
 
       LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-      layoutParams.topMargin = Utils.dpFromPx(getContext(), 4F);
+      layoutParams.topMargin = Utils.pxFromDp(getContext(), 4F);
       linearLayout.setLayoutParams(layoutParams);
 
       linearLayout.addView(iconView);

@@ -32,10 +32,10 @@ public class TopBar extends FrameLayout {
         // init must run first, because both bar builders attach views that it creates.
         init();
         setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-        setPadding(Utils.dpFromPx(getContext(), 48),
-                Utils.dpFromPx(getContext(), 0),
-                Utils.dpFromPx(getContext(), 16),
-                Utils.dpFromPx(getContext(), 0));
+        setPadding(Utils.pxFromDp(getContext(), 48),
+                Utils.pxFromDp(getContext(), 0),
+                Utils.pxFromDp(getContext(), 16),
+                Utils.pxFromDp(getContext(), 0));
         addView(getTopBarLeft());
         // productTabs is assigned here because setListeners uses it next.
         addView(productTabs = getTopBarRight());

@@ -49,8 +49,8 @@ public class FeatureFragment extends Fragment {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
 
-        layout.setPadding(Utils.dpFromPx(getContext(), 280), Utils.dpFromPx(getContext(), 120),
-                Utils.dpFromPx(getContext(), 280), Utils.dpFromPx(getContext(), 120));
+        layout.setPadding(Utils.pxFromDp(getContext(), 280), Utils.pxFromDp(getContext(), 120),
+                Utils.pxFromDp(getContext(), 280), Utils.pxFromDp(getContext(), 120));
         layout.setLayoutParams(layoutParams);
 
         LinearLayout featureSubLayout = new LinearLayout(getContext());
@@ -98,8 +98,8 @@ public class FeatureFragment extends Fragment {
         headerLayout.setGravity(Gravity.CENTER);
 
         productCategory = new CustomTextView(getContext(), null, "", 14, Color.GRAY);
-        productCategory.setPadding(Utils.dpFromPx(getContext(), 16), Utils.dpFromPx(getContext(), 0),
-                Utils.dpFromPx(getContext(), 16), Utils.dpFromPx(getContext(), 0));
+        productCategory.setPadding(Utils.pxFromDp(getContext(), 16), Utils.pxFromDp(getContext(), 0),
+                Utils.pxFromDp(getContext(), 16), Utils.pxFromDp(getContext(), 0));
         headerLayout.addView(headerFirstPart());
         headerLayout.addView(productCategory);
         return headerLayout;
@@ -120,8 +120,8 @@ public class FeatureFragment extends Fragment {
         model.setGravity(Gravity.BOTTOM);
         model.setLayoutParams(modelParams);
         LinearLayout linearLayout = new LinearLayout(getContext());
-        linearLayout.setPadding(Utils.dpFromPx(getContext(), 16), Utils.dpFromPx(getContext(), 0),
-                Utils.dpFromPx(getContext(), 16), Utils.dpFromPx(getContext(), 0));
+        linearLayout.setPadding(Utils.pxFromDp(getContext(), 16), Utils.pxFromDp(getContext(), 0),
+                Utils.pxFromDp(getContext(), 16), Utils.pxFromDp(getContext(), 0));
         linearLayout.setOrientation(LinearLayout.HORIZONTAL);
         linearLayout.setGravity(Gravity.CENTER);
         linearLayout.addView(model);

@@ -79,8 +79,8 @@ public class ProductFragment extends Fragment {
         // back button, shown while playing
         backIcon = ((MainActivity) getActivity()).layoutParamsUtils.initIcon(R.drawable.ic_back, 52, 52, getContext(),
                 Gravity.CENTER, 0, 0, 0, 0, true, true);
-        backIcon.setPadding(Utils.dpFromPx(getContext(), 10), Utils.dpFromPx(getContext(), 10),
-                Utils.dpFromPx(getContext(), 10), Utils.dpFromPx(getContext(), 10));
+        backIcon.setPadding(Utils.pxFromDp(getContext(), 10), Utils.pxFromDp(getContext(), 10),
+                Utils.pxFromDp(getContext(), 10), Utils.pxFromDp(getContext(), 10));
         backIcon.setVisibility(View.GONE);
 
         // backIcon must exist before this call, because getSwitchingIcons adds it to the control
@@ -91,8 +91,8 @@ public class ProductFragment extends Fragment {
         mainLayoutParams.weight = 1f;
         mainLayout.setGravity(Gravity.BOTTOM | Gravity.END);
         mainLayout.setLayoutParams(mainLayoutParams);
-        mainLayout.setPadding(Utils.dpFromPx(getContext(), 52), Utils.dpFromPx(getContext(), 24),
-                Utils.dpFromPx(getContext(), 52), Utils.dpFromPx(getContext(), 24));
+        mainLayout.setPadding(Utils.pxFromDp(getContext(), 52), Utils.pxFromDp(getContext(), 24),
+                Utils.pxFromDp(getContext(), 52), Utils.pxFromDp(getContext(), 24));
 
         // Requested last, after every view the callback writes to has been created.
         getAllProducts();
@@ -145,7 +145,7 @@ public class ProductFragment extends Fragment {
 
         barcodeImageView = ((MainActivity) getActivity()).layoutParamsUtils.initImage(R.drawable.img_test_qr, 240, 240,
                 getContext(), Gravity.START, 0, 0, 0, 0);
-        barcodeImageView.setPadding(0, 0, 0, Utils.dpFromPx(getContext(), 16));
+        barcodeImageView.setPadding(0, 0, 0, Utils.pxFromDp(getContext(), 16));
 
         layout.addView(barcodeImageView);
         layout.addView(scanTV);
@@ -208,12 +208,12 @@ public class ProductFragment extends Fragment {
         ImageView play = ((MainActivity) getActivity()).layoutParamsUtils.initIcon(R.drawable.ic_play, 52, 52,
                 getContext(), Gravity.CENTER, 18, 0, 26, 0, true, true);
 
-        previous.setPadding(Utils.dpFromPx(getContext(), 10), Utils.dpFromPx(getContext(), 10),
-                Utils.dpFromPx(getContext(), 10), Utils.dpFromPx(getContext(), 10));
-        next.setPadding(Utils.dpFromPx(getContext(), 10), Utils.dpFromPx(getContext(), 10),
-                Utils.dpFromPx(getContext(), 10), Utils.dpFromPx(getContext(), 10));
-        play.setPadding(Utils.dpFromPx(getContext(), 10), Utils.dpFromPx(getContext(), 10),
-                Utils.dpFromPx(getContext(), 10), Utils.dpFromPx(getContext(), 10));
+        previous.setPadding(Utils.pxFromDp(getContext(), 10), Utils.pxFromDp(getContext(), 10),
+                Utils.pxFromDp(getContext(), 10), Utils.pxFromDp(getContext(), 10));
+        next.setPadding(Utils.pxFromDp(getContext(), 10), Utils.pxFromDp(getContext(), 10),
+                Utils.pxFromDp(getContext(), 10), Utils.pxFromDp(getContext(), 10));
+        play.setPadding(Utils.pxFromDp(getContext(), 10), Utils.pxFromDp(getContext(), 10),
+                Utils.pxFromDp(getContext(), 10), Utils.pxFromDp(getContext(), 10));
 
         layout.addView(previous);
         layout.addView(play);

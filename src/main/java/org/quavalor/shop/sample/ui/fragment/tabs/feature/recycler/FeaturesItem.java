@@ -42,7 +42,7 @@ public class FeaturesItem extends LinearLayout {
             }
         });
 
-        lineView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, Utils.dpFromPx(getContext(), 1)));
+        lineView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, Utils.pxFromDp(getContext(), 1)));
 
         // The content row is added first and the divider second, so the line sits under the text.
         addView(addFeatures());
@@ -75,7 +75,7 @@ public class FeaturesItem extends LinearLayout {
 
         // titleTV already holds this params object, so a margin set after setLayoutParams still
         // applies at the next layout.
-        titleLayoutParams.rightMargin = Utils.dpFromPx(getContext(), 16);
+        titleLayoutParams.rightMargin = Utils.pxFromDp(getContext(), 16);
         descriptionTV.setLayoutParams(valueLayoutParams);
         descriptionTV.setLines(1);
         descriptionTV.setGravity(Gravity.END);
